@@ -38,9 +38,7 @@ public class BannerTest extends AppTest {
         idle(500);
         assertReport(toDart("NATIVE_AD_BANNER").get(0), "BannerAd", banner);
 
-        // Dart's close does the same
-        dart("SHOW_AD_BANNER", null);
-        idle(0);
+        // the next banner, loaded meanwhile, shows; Dart's close does the same
         assertEquals(true, dart("SHOW_AD_BANNER", null));
         assertNull(dart("CLOSE_AD_BANNER", null));
         assertEquals(View.GONE, container.getVisibility());

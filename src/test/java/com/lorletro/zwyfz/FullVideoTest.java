@@ -1,6 +1,7 @@
 package com.lorletro.zwyfz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
@@ -31,9 +32,9 @@ public class FullVideoTest extends AppTest {
         assertReport(report, "FInterstitialAd", ad);
         assertEquals(0, ((Map<?, ?>) report).get("cqgFiad"));
 
-        // a video error reports too
-        dart("SHOW_AD_FINTERSTITIAL", null);
-        idle(0);
+        // the next one, loaded meanwhile, shows at once; a video error reports too
+        assertNull(dart("SHOW_AD_FINTERSTITIAL", null));
+        assertNotSame(ad, GMBaseAd.onScreen());
         ((GMFullVideoAd) GMBaseAd.onScreen()).failVideo();
         assertEquals(2, toDart("SYNC_GAME_STATE_IN").size());
         idle(500);
@@ -52,5 +53,19 @@ public class FullVideoTest extends AppTest {
         } finally {
             AdConfig.fcpCode = code;
         }
+    }
+
+    @Test
+    public void aFailedShowLetsTheNextRequestShow() {
+        GMBaseAd.showFails = true;
+        try {
+            dart("SHOW_AD_FINTERSTITIAL", null);
+            idle(0);
+        } finally {
+            GMBaseAd.showFails = false;
+        }
+        assertNull(dart("SHOW_AD_FINTERSTITIAL", null));
+        idle(0);
+        assertEquals(1, toDart("SYNC_GAME_STATE_OUT").size());
     }
 }

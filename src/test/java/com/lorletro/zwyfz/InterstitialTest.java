@@ -24,9 +24,7 @@ public class InterstitialTest extends AppTest {
         idle(500);
         assertReport(toDart("NATIVE_AD_INTERSTITIAL").get(0), "InterstitialAd", ad);
 
-        // a video error reports too
-        dart("SHOW_AD_INTERSTITIAL", null);
-        idle(0);
+        // the next one, loaded meanwhile, shows; a video error reports too
         assertEquals(true, dart("SHOW_AD_INTERSTITIAL", null));
         ((GMInterstitialFullAd) GMBaseAd.onScreen()).failVideo();
         idle(500);

@@ -35,9 +35,7 @@ public class NativeFeedTest extends AppTest {
         idle(500);
         assertReport(toDart("NATIVE_AD_NATIVE").get(0), "NativeAd", feed);
 
-        // a dislike closes it too
-        dart("SHOW_AD_NATIVE", Map.of("y", 0, "yType", 1));
-        idle(0);
+        // the next feed, loaded meanwhile, shows; a dislike closes it too
         assertEquals(true, dart("SHOW_AD_NATIVE", Map.of("y", 0, "yType", 1)));
         ((GMNativeAd) GMBaseAd.onScreen()).dislike();
         assertEquals(View.GONE, container.getVisibility());

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
+import com.lorletro.zwyfz.config.AdConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,13 +48,37 @@ public class RewardTest extends AppTest {
         assertEquals(1, toDart("SYNC_GAME_STATE_IN").size());
         assertEquals(0, toDart("NATIVE_AD_REWARD").size());
 
-        // not loaded yet
-        assertEquals(false, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
-        assertEquals("广告正在加载中，请稍候再试", ShadowToast.getTextOfLatestToast());
+        // a failed video gives none either
         idle(0);
         assertEquals(true, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
         ((GMRewardAd) GMBaseAd.onScreen()).failVideo();
         assertEquals("广告播放失败，请重新尝试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, toDart("NATIVE_AD_REWARD").size());
+    }
+
+    @Test
+    public void notLoadedYetLoadsOnceAndAFailedShowLoadsAgain() {
+        String code = AdConfig.rewardCode;
+        AdConfig.rewardCode = "";
+        try {
+            start();  // the preload fails
+        } finally {
+            AdConfig.rewardCode = code;
+        }
+        assertEquals(false, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
+        assertEquals("广告正在加载中，请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
+        assertEquals(2, ShadowToast.shownToastCount());  // the failed preload's and one load's
+        idle(0);
+
+        GMBaseAd.showFails = true;
+        try {
+            assertEquals(true, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
+        } finally {
+            GMBaseAd.showFails = false;
+        }
+        idle(0);
+        assertEquals(true, dart("SHOW_AD_REWARD", Map.of("x", 30, "y", 40)));
+        assertEquals(1, toDart("SYNC_GAME_STATE_OUT").size());
     }
 }

@@ -73,7 +73,6 @@ public class BannerAdManager {
 			"NATIVE_AD_BANNER",
 			resultMap
 		);
-		resetState();
 	}
 
 	private void loadWhenConfigReady () {
@@ -323,6 +322,7 @@ public class BannerAdManager {
 		ThreadManager.getInstance().executeDelayed(() -> {
 			reportBannerAd(resultMap);
 		}, 500);
+		resetState();
 	}
 
 }

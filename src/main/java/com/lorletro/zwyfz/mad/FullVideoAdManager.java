@@ -109,7 +109,8 @@ public class FullVideoAdManager {
 
 		@Override
 		public void onFullVideoAdShowFail(@NonNull AdError adError) {
-
+			state = LoadState.not;
+			requestAd(false);
 		}
 
 		@Override
@@ -151,6 +152,7 @@ public class FullVideoAdManager {
 		ThreadManager.getInstance().executeDelayed(() -> {
 			reportFullVideoAd(resultMap);
 		}, 500);
+		resetState();
 	}
 
 	/**
@@ -161,7 +163,6 @@ public class FullVideoAdManager {
 			"NATIVE_AD_FINTERSTITIAL",
 			resultMap
 		);
-		resetState();
 	}
 
 	/**
@@ -201,6 +202,7 @@ public class FullVideoAdManager {
 
 			@Override
 			public void onFullVideoCached() {
+				if (state != LoadState.loading) return;  // answered on load
 				state = LoadState.success;
 				if (showWhenLoaded) {
 					state = LoadState.showing;
@@ -267,6 +269,10 @@ public class FullVideoAdManager {
 			state = LoadState.loading;
 			// set callback
 			loadWhenConfigReady();
+		} else if (state == LoadState.success && _showWhenLoaded) {
+			state = LoadState.showing;
+			fullVideoAd.setFullVideoAdListener(adListener);
+			fullVideoAd.showFullAd(activity);
 		}
 	}
 

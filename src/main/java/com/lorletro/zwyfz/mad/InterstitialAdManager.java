@@ -92,7 +92,8 @@ public class InterstitialAdManager {
 
 		@Override
 		public void onInterstitialShowFail(@NonNull AdError adError) {
-
+			state = LoadState.not;
+			requestAd(false);
 		}
 	};
 
@@ -118,6 +119,7 @@ public class InterstitialAdManager {
 		ThreadManager.getInstance().executeDelayed(() -> {
 			reportInterstitialAd(resultMap);
 		}, 500);
+		resetState();
 	}
 
 	/**
@@ -128,7 +130,6 @@ public class InterstitialAdManager {
 			"NATIVE_AD_INTERSTITIAL",
 			resultMap
 		);
-		resetState();
 	}
 
 	private void loadWhenConfigReady() {
@@ -213,6 +214,10 @@ public class InterstitialAdManager {
 			state = LoadState.loading;
 			// set callback
 			loadWhenConfigReady();
+		} else if (state == LoadState.success && _showWhenLoaded) {
+			state = LoadState.showing;
+			interstitialAd.setAdInterstitialListener(adListener);
+			interstitialAd.showAd(activity);
 		}
 	}
 

@@ -71,11 +71,11 @@ public class InterstitialAdManager2 {
         params.put("requestId", requestId);
         params.put("adName", "InterstitialAd");
         ThreadManager.getInstance().executeDelayed(() -> doReport(params), 500);
+        resetState();
     }
 
     private void doReport(Map params) {
         FlutterBridge.getInstance().invokeFlutter("NATIVE_AD_INTERSTITIAL", params);
-        resetState();
     }
 
     private void loadWhenConfigReady() {
@@ -109,6 +109,7 @@ public class InterstitialAdManager2 {
 
             @Override
             public void onInterstitialFullCached() {
+                if (state != LoadState.loading) return;  // answered on load
                 state = LoadState.success;
                 if (pendingShow) {
                     state = LoadState.showing;

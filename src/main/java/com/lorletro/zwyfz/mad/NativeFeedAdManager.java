@@ -83,7 +83,6 @@ public class NativeFeedAdManager {
 
     private void doReport(Map params) {
         FlutterBridge.getInstance().invokeFlutter("NATIVE_AD_NATIVE", params);
-        resetState();
     }
 
     private void loadWhenConfigReady() {
@@ -241,6 +240,7 @@ public class NativeFeedAdManager {
         params.put("requestId", requestId);
         params.put("adName", "NativeAd");
         ThreadManager.getInstance().executeDelayed(() -> doReport(params), 500);
+        resetState();
     }
 
     public void closeAd() {

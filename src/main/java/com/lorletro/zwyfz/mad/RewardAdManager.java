@@ -133,6 +133,7 @@ public class RewardAdManager {
 
             @Override
             public void onRewardVideoCached() {
+                if (state != LoadState.loading) return;  // answered on load
                 state = LoadState.success;
                 if (pendingShow) {
                     state = LoadState.showing;
@@ -172,6 +173,7 @@ public class RewardAdManager {
     public void requestAd(boolean pendingShow) {
         if (state == LoadState.not) {
             this.pendingShow = pendingShow;
+            state = LoadState.loading;
             loadWhenConfigReady(AdConfig.rewardCode, 1);
         }
     }
@@ -214,6 +216,8 @@ public class RewardAdManager {
 
         @Override
         public void onRewardedAdShowFail(@NonNull AdError adError) {
+            state = LoadState.not;
+            requestAd(false);
         }
 
         @Override

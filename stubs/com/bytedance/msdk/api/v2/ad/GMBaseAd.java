@@ -14,9 +14,13 @@ import java.util.function.Consumer;
 /**
  * Stand-in for the GroMore SDK's ads (an ad service, not to be had here). A load asks no
  * network: it posts its outcome on the main looper, a failure for an empty ad unit id, else
- * loaded. onScreen() is the ad shown last, for a test acting as the person in front of it.
+ * loaded, then cached for the ads that have a cached callback. onScreen() is the ad shown last,
+ * for a test acting as the person in front of it.
  */
 public abstract class GMBaseAd {
+
+    /** a test sets it: each show of a full-screen or reward video fails */
+    public static boolean showFails = false;
 
     private static GMBaseAd onScreen;
 

@@ -2,6 +2,7 @@ package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
@@ -18,7 +19,10 @@ public class GMFullVideoAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotFullVideo adSlot, GMFullVideoAdLoadCallback callback) {
-        load(callback::onFullVideoAdLoad, callback::onFullVideoLoadFail);
+        load(() -> {
+            callback.onFullVideoAdLoad();
+            callback.onFullVideoCached();
+        }, callback::onFullVideoLoadFail);
     }
 
     public void setFullVideoAdListener(GMFullVideoAdListener listener) {
@@ -26,6 +30,10 @@ public class GMFullVideoAd extends GMBaseAd {
     }
 
     public void showFullAd(Activity activity) {
+        if (showFails) {
+            listener.onFullVideoAdShowFail(new AdError(40043, "show failed"));
+            return;
+        }
         shown();
         listener.onFullVideoAdShow();
     }

@@ -18,7 +18,10 @@ public class GMInterstitialFullAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
-        load(callback::onInterstitialFullAdLoad, callback::onInterstitialFullLoadFail);
+        load(() -> {
+            callback.onInterstitialFullAdLoad();
+            callback.onInterstitialFullCached();
+        }, callback::onInterstitialFullLoadFail);
     }
 
     public void setAdInterstitialFullListener(GMInterstitialFullAdListener listener) {

@@ -2,6 +2,7 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
@@ -22,7 +23,10 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
-        load(callback::onRewardVideoAdLoad, callback::onRewardVideoLoadFail);
+        load(() -> {
+            callback.onRewardVideoAdLoad();
+            callback.onRewardVideoCached();
+        }, callback::onRewardVideoLoadFail);
     }
 
     public void setRewardAdListener(GMRewardedAdListener listener) {
@@ -30,6 +34,10 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void showRewardAd(Activity activity) {
+        if (showFails) {
+            listener.onRewardedAdShowFail(new AdError(40043, "show failed"));
+            return;
+        }
         shown();
         listener.onRewardedAdShow();
     }
