@@ -2,8 +2,6 @@ package com.lorletro.zwyfz.mad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.Point;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -137,11 +135,6 @@ public class BannerAdManager {
 					container_width,
 					container_height
 				);
-				Display display = activity
-					.getWindowManager()
-					.getDefaultDisplay();
-				Point outSize = new Point();
-				display.getSize(outSize);
 				layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
 				container.setLayoutParams(layoutParams);
@@ -202,9 +195,6 @@ public class BannerAdManager {
 		int container_height = CommonUtils.dpToPx(this.activity, bannerHeight);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(container_width,
 				container_height);
-		Display display = this.activity.getWindowManager().getDefaultDisplay();
-		Point outSize = new Point();
-		display.getSize(outSize);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 		this.activity.addContentView(container, layoutParams);
 		container.setVisibility(View.GONE);

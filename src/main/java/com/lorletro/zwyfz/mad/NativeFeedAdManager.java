@@ -1,7 +1,6 @@
 package com.lorletro.zwyfz.mad;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -204,8 +203,6 @@ public class NativeFeedAdManager {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 width, height);
-        Point point = new Point();
-        activity.getWindowManager().getDefaultDisplay().getSize(point);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         adContainer.setLayoutParams(layoutParams);
         adContainer.removeAllViews();
@@ -263,8 +260,6 @@ public class NativeFeedAdManager {
         int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         int height = CommonUtils.dpToPx(this.activity, feedHeightDp);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-        Point point = new Point();
-        this.activity.getWindowManager().getDefaultDisplay().getSize(point);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         this.activity.addContentView(adContainer, layoutParams);
         adContainer.setVisibility(View.GONE);
@@ -288,7 +283,6 @@ public class NativeFeedAdManager {
                 adContainer.setY(y * -1);
             }
             if (yType == 0) {
-                int h = CommonUtils.dpToPx(activity, 200.0f);
                 int height = UIUtils.getScreenHeight(activity);
 
                 BigDecimal bigDecimal = new BigDecimal(Double.toString(feedHeight));

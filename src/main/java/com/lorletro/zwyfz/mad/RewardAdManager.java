@@ -205,7 +205,6 @@ public class RewardAdManager {
     private GMRewardedAdListener adListener = new GMRewardedAdListener() {
         @Override
         public void onRewardedAdShow() {
-            int y = posY;
             FlutterBridge.getInstance().invokeFlutter("SYNC_GAME_STATE_OUT", null);
         }
 
