@@ -1,6 +1,7 @@
 package com.lorletro.zwyfz.mad;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -163,7 +164,7 @@ public class NativeFeedAdManager {
 
                     @Override
                     public void onRenderSuccess(float width, float height) {
-                        if (width == -1 && height == -2) {
+                        if (width == ViewGroup.LayoutParams.MATCH_PARENT && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                             feedHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
                             int widthMatch = UIUtils.getScreenWidth(activity);
@@ -256,7 +257,7 @@ public class NativeFeedAdManager {
     public void initContainer(Activity activity) {
         this.activity = activity;
         adContainer = new RelativeLayout(this.activity);
-        adContainer.setBackgroundColor(0xFFFFFFFF);
+        adContainer.setBackgroundColor(Color.WHITE);
         int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         int height = CommonUtils.dpToPx(this.activity, feedHeightDp);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
